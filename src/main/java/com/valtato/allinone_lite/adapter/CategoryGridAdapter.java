@@ -41,6 +41,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             super(view);
             category_name=(TextView)view.findViewById(R.id.category_name);
             category_rl=(RelativeLayout)view.findViewById(R.id.category_rl);
+            category_img=(ImageView)view.findViewById(R.id.category_img);
         }
     }
 
@@ -51,6 +52,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
     public CategoryGridAdapter(Context context, List<CatagoryModel> categoryDetailsList) {
         this.categoryDetailsList = categoryDetailsList;
         this.context = context;
+        this.cContext = context;
     }
 
     @Override

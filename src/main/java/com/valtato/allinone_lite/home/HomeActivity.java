@@ -15,7 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valtato.allinone_lite.R;
 import com.valtato.allinone_lite.adapter.CatagoryDetailsAdapter;
-import com.valtato.allinone_lite.adapter.WebsiteDisplayAdapter;
+import com.valtato.allinone_lite.adapter.DataLinksAdapterGrid;
 import com.valtato.allinone_lite.model.CatagoryModel;
 import com.valtato.allinone_lite.model.WebsiteDetailsModel;
 
@@ -32,7 +32,7 @@ public class HomeActivity extends BaseActivity {
     RecyclerView trending_recycler;
     RequestQueue requestQueue;
     public ArrayList<WebsiteDetailsModel> websiteDeatailsArrayList;
-    WebsiteDisplayAdapter websiteDetailsAdapter;
+    DataLinksAdapterGrid websiteDetailsAdapter;
     RecyclerView website_catagory_recycler;
     public ArrayList<CatagoryModel> catagoryModels;
     CatagoryDetailsAdapter catagoryDetailsAdapter;
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity {
                                 // A new adapter is attached on each response instead of updating
                                 // the old one, so notifyDataSetChanged on the next line adds
                                 // nothing beyond the setAdapter call.
-                                websiteDetailsAdapter = new WebsiteDisplayAdapter(HomeActivity.this,websiteDeatailsArrayList);
+                                websiteDetailsAdapter = new DataLinksAdapterGrid(HomeActivity.this,websiteDeatailsArrayList);
                                 LinearLayoutManager lm=new LinearLayoutManager(HomeActivity.this,LinearLayoutManager.HORIZONTAL,false);
                                 trending_recycler.setLayoutManager(lm);
                                 trending_recycler.setAdapter(websiteDetailsAdapter);

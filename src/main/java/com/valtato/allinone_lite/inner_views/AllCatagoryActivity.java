@@ -11,8 +11,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.valtato.allinone_lite.R;
-import com.valtato.allinone_lite.adapter.CatagoryDetailsAdapter;
+import com.valtato.allinone_lite.adapter.CategoryGridAdapter;
 import com.valtato.allinone_lite.model.CatagoryModel;
+import com.valtato.allinone_lite.util.Url;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class AllCatagoryActivity extends Activity {
 
     RecyclerView category_rv;
     ArrayList<CatagoryModel> categoryDetailsArrayList;
-    CatagoryDetailsAdapter categoryDetailsAdapter;
+    CategoryGridAdapter categoryDetailsAdapter;
     //for volley
     RequestQueue requestQueue;
 
@@ -37,7 +38,7 @@ public class AllCatagoryActivity extends Activity {
     }
 
     public void CategoryReq() {
-        String JSON_URL_Requestpip = " ";
+        String JSON_URL_Requestpip = Url.all_cat_url;
 
         requestQueue = Volley.newRequestQueue(this);
         //Creating a array Request
@@ -73,6 +74,8 @@ public class AllCatagoryActivity extends Activity {
 
                                 GridLayoutManager gm = new GridLayoutManager(AllCatagoryActivity.this, 3, GridLayoutManager.VERTICAL, false);
                                 category_rv.setLayoutManager(gm);
+                                categoryDetailsAdapter = new CategoryGridAdapter(AllCatagoryActivity.this, categoryDetailsArrayList);
+                                category_rv.setAdapter(categoryDetailsAdapter);
                                 categoryDetailsAdapter.notifyDataSetChanged();
 
                             } catch (Exception e) {

@@ -11,5 +11,6 @@ public class Url {
      * Requests here need the affiliate headers built by AppSession.getFkIdToken.
      */
     public static final String flip_url = "https://affiliate-api.flipkart.net/affiliate/offers/v1/all/json";
+    public static final String category_websites_url = "https://api.example/allinall/ari_jsons/category_websites.php?category_id=";
     public static final String get_token = "https://api.example/allinall/get_token.php";
 }
