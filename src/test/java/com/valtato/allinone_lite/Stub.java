@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.customtabs.CustomTabsService;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +17,9 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts stubs/BackendStub.java once per JVM and waits on the main looper for Volley's answers. */
@@ -30,6 +38,15 @@ public final class Stub {
             Thread.sleep(100);
         }
         assertTrue("BackendStub did not start", answers());
+    }
+
+    /**
+     * Robolectric binds every service with a null binder, which a real device without a custom
+     * tabs browser never does; make the bind fail as it does there.
+     */
+    public static void noCustomTabsBrowser() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
     }
 
     private static boolean answers() {
@@ -56,8 +73,31 @@ public final class Stub {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The text that the adapter of a list binds into the view textId, row by row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** One string field of each object in a JSON array that the stub answers. */
+    public static List<String> field(String url, String name) throws Exception {
+        org.json.JSONArray array = new org.json.JSONArray(call(url, null));
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            values.add(array.getJSONObject(i).getString(name));
+        }
+        return values;
     }
 }
