@@ -77,6 +77,7 @@ public class SignTest {
         SignUpActivity again = signUp();
         submit(again, R.id.submit, form);
         assertNull(answered(again, 2));
+        assertEquals("This Email is already registered !", ShadowToast.getTextOfLatestToast());
 
         SignInEmailActivity wrong = signIn();
         submit(wrong, R.id.sign_in, R.id.email, email, R.id.password, "other");

@@ -18,11 +18,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.facebook.GraphRequest;
 import com.valtato.allinone_lite.R;
 import com.valtato.allinone_lite.model.WebsiteDetailsModel;
+import com.valtato.allinone_lite.util.MySingleton;
 import com.valtato.allinone_lite.util.OpenChromeView;
 
 import java.util.HashMap;
@@ -96,8 +96,7 @@ public class DataLinksAdapterGrid extends RecyclerView.Adapter<DataLinksAdapterG
     private void onWebsiteReq(final String website_link_id){
 
         String JSON_URL_Request="https://links.example/allinall/ari_jsons/website_link_count.php";
-        // A new request queue is created on every click.
-        requestQueue= Volley.newRequestQueue(context);
+        requestQueue= MySingleton.getInstance(context).getRequestQueue();
         // The server reply is only logged. A failed report does not stop or undo opening the link.
         StringRequest arrayreq=new StringRequest(Request.Method.POST, JSON_URL_Request, new Response.Listener<String>() {
             @Override

@@ -12,12 +12,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valtato.allinone_lite.R;
 import com.valtato.allinone_lite.adapter.CatagoryDetailsAdapter;
 import com.valtato.allinone_lite.adapter.DataLinksAdapterGrid;
 import com.valtato.allinone_lite.model.CatagoryModel;
 import com.valtato.allinone_lite.model.WebsiteDetailsModel;
+import com.valtato.allinone_lite.util.MySingleton;
 
 import java.util.ArrayList;
 
@@ -82,8 +82,8 @@ public class HomeActivity extends BaseActivity {
         // Connection URL
         String connection_url = "https://tms.backend-host.example/allinall/ari_jsons/all_categories.php";
 
-        //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        //Getting the app's request queue
+        RequestQueue requestQueue = MySingleton.getInstance(HomeActivity.this).getRequestQueue();
 
         //Creating a string request
         StringRequest stringRequest = new StringRequest(connection_url,
@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
                                     catagoryDetailsAdapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -146,9 +146,8 @@ public class HomeActivity extends BaseActivity {
     }
     private void onWebsiteReq() {
         String JSON_URL_Request = "https://tms.backend-host.example/allinall/ari_jsons/treanding_websites.php";
-        // A new queue is made on every call and stored in the field, while allCategory keeps its
-        // own local queue, so the two requests run on separate queues.
-        requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        // Both requests run on the app's one queue.
+        requestQueue = MySingleton.getInstance(HomeActivity.this).getRequestQueue();
         StringRequest stringRequest = new StringRequest(JSON_URL_Request,
                 new Response.Listener<String>() {
                     @Override
@@ -182,7 +181,7 @@ public class HomeActivity extends BaseActivity {
                                 websiteDetailsAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
                 },

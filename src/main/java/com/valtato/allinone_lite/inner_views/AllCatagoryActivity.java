@@ -9,10 +9,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valtato.allinone_lite.R;
 import com.valtato.allinone_lite.adapter.CategoryGridAdapter;
 import com.valtato.allinone_lite.model.CatagoryModel;
+import com.valtato.allinone_lite.util.MySingleton;
 import com.valtato.allinone_lite.util.Url;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class AllCatagoryActivity extends Activity {
     public void CategoryReq() {
         String JSON_URL_Requestpip = Url.all_cat_url;
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MySingleton.getInstance(this).getRequestQueue();
         //Creating a array Request
         StringRequest arrayreqip = new StringRequest(JSON_URL_Requestpip,
 
@@ -79,8 +79,7 @@ public class AllCatagoryActivity extends Activity {
                                 categoryDetailsAdapter.notifyDataSetChanged();
 
                             } catch (Exception e) {
-
-
+                                e.printStackTrace();
                             }
                         }
 

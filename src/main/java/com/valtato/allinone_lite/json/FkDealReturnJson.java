@@ -42,8 +42,10 @@ public class FkDealReturnJson {
                   String s1= jsonObject1.getString(KEY_DESCRIPTION).trim();
                   fkDealModel.setDescription(s1);
                   fkDealModel.setUrl(jsonObject1.getString(KEY_URL).trim());
-                  JSONObject imageObject= jsonObject1.getJSONArray(KEY_IMAGE_ARRAY).getJSONObject(2);
-                  fkDealModel.setImage(imageObject.getString(KEY_URL).trim());
+                  JSONObject imageObject= jsonObject1.getJSONArray(KEY_IMAGE_ARRAY).optJSONObject(2);
+                  if(imageObject!=null){
+                      fkDealModel.setImage(imageObject.getString(KEY_URL).trim());
+                  }
 
                 //To check if the availbility is LIVE or not
                 String deal =jsonObject1.getString(KEY_AVAIL).trim();

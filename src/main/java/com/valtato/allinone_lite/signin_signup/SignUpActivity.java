@@ -2,6 +2,7 @@ package com.valtato.allinone_lite.signin_signup;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SignUpActivity extends AppCompatActivity {
             String[] name1=user_name.split("\\s");
             user_name="";
             for(String n2:name1){
-                user_name += n2+"%20";
+                user_name += (user_name.isEmpty() ? "" : "%20") + Uri.encode(n2);
             }
 
         }
@@ -131,7 +132,7 @@ public class SignUpActivity extends AppCompatActivity {
             progress.setMessage("Sending Your Details...");
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setIndeterminate(true);
-            progress.setCancelable(false);
+            progress.setCancelable(true);
             progress.show();
 
             try {
@@ -159,11 +160,13 @@ public class SignUpActivity extends AppCompatActivity {
                                     case "1":
 
                                         progress.cancel();
+                                        Toast.makeText(getApplicationContext(),"This Email is already registered !",Toast.LENGTH_LONG).show();
                                         break;
 
                                     default:
 
                                         progress.cancel();
+                                        Toast.makeText(getApplicationContext(),"Registration failed, please try again",Toast.LENGTH_LONG).show();
                                         break;
 
                                 }
@@ -175,6 +178,7 @@ public class SignUpActivity extends AppCompatActivity {
                             public void onErrorResponse(VolleyError error) {
 
                                 progress.cancel();
+                                Toast.makeText(getApplicationContext(),"Registration failed, please try again",Toast.LENGTH_LONG).show();
 
                             }
                         });
