@@ -56,12 +56,12 @@ public class DealsTest {
     @Test
     public void onlyLiveOffersAreParsedAndOtherBodiesGiveNone() {
         String offers = "{\"allOffersList\":[" + offer("A", "LIVE") + "," + offer("B", "EXPIRED") + "," + offer("C", "live") + "]}";
-        ArrayList<FkDealModel> parsed = new FkDealReturnJson(offers).FkDealReturnJson();
+        ArrayList<FkDealModel> parsed = new FkDealReturnJson(offers).parseDeals();
         assertEquals(2, parsed.size());
         assertEquals("A", parsed.get(0).getDeal_title());
         assertEquals("https://img.example/3.png", parsed.get(0).getDeal_image());
         assertEquals("C", parsed.get(1).getDeal_title());
-        assertTrue(new FkDealReturnJson("unknown affiliate id or token").FkDealReturnJson().isEmpty());
+        assertTrue(new FkDealReturnJson("unknown affiliate id or token").parseDeals().isEmpty());
     }
 
     private static String offer(String title, String availability) {

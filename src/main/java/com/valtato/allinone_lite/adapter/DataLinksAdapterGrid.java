@@ -98,7 +98,7 @@ public class DataLinksAdapterGrid extends RecyclerView.Adapter<DataLinksAdapterG
         String JSON_URL_Request="https://links.example/allinall/ari_jsons/website_link_count.php";
         requestQueue= MySingleton.getInstance(context).getRequestQueue();
         // The server reply is only logged. A failed report does not stop or undo opening the link.
-        StringRequest arrayreq=new StringRequest(Request.Method.POST, JSON_URL_Request, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, JSON_URL_Request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("", "onResponse: " + response);
@@ -121,11 +121,11 @@ public class DataLinksAdapterGrid extends RecyclerView.Adapter<DataLinksAdapterG
 
         // Each attempt waits 10 seconds, with Volley's default retry count and backoff multiplier.
         int MY_SOCKET_TIMEOUT_MS = 10000;
-        arrayreq.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(arrayreq);
+        requestQueue.add(stringRequest);
     }
     @Override
     public int getItemCount() {

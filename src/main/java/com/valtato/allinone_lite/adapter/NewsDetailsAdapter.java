@@ -62,11 +62,11 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
     public int getItemCount() {
 
         // A null list shows as zero rows.
-        int catagoryCount=0;
+        int newsCount=0;
         if(newsDetailsList!=null){
-            catagoryCount=newsDetailsList.size();
+            newsCount=newsDetailsList.size();
         }
-        return catagoryCount;
+        return newsCount;
     }
 
     @Override

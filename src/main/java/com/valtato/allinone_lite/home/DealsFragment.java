@@ -72,7 +72,7 @@ public class DealsFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ArrayList<DealsModel> deals = new ArrayList<DealsModel>(new FkDealReturnJson(response).FkDealReturnJson());
+                        ArrayList<DealsModel> deals = new ArrayList<DealsModel>(new FkDealReturnJson(response).parseDeals());
                         fKdealsAdapter = new FKdealsAdapter(getActivity(), deals);
                         deals_rv.setAdapter(fKdealsAdapter);
                     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class HomeActivity extends BaseActivity {
     RecyclerView trending_recycler;
     RequestQueue requestQueue;
-    public ArrayList<WebsiteDetailsModel> websiteDeatailsArrayList;
+    public ArrayList<WebsiteDetailsModel> websiteDetailsArrayList;
     DataLinksAdapterGrid websiteDetailsAdapter;
     RecyclerView website_catagory_recycler;
     public ArrayList<CatagoryModel> catagoryModels;
@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
                                 // This list is only reset here, not filled; the trending request
                                 // fills it separately, so whichever response arrives last decides
                                 // its contents.
-                                websiteDeatailsArrayList = new ArrayList<>();
+                                websiteDetailsArrayList = new ArrayList<>();
                                 catagoryModels = new ArrayList<>();
                                 // A JSONArray built from a string is never null here; a malformed
                                 // body throws instead and lands in the catch, leaving the category
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity {
                         try {
                             // The list is replaced before the null check, so even a null response
                             // clears any previously fetched websites held in this field.
-                            websiteDeatailsArrayList = new ArrayList<>();
+                            websiteDetailsArrayList = new ArrayList<>();
                             if (response != null) {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -169,12 +169,12 @@ public class HomeActivity extends BaseActivity {
                                     wdm.setWebsite_title(website_title);
                                     wdm.setWebsite_image(website_image);
                                     wdm.setWebsite_url(website_url);
-                                    websiteDeatailsArrayList.add(wdm);
+                                    websiteDetailsArrayList.add(wdm);
                                 }
                                 // A new adapter is attached on each response instead of updating
                                 // the old one, so notifyDataSetChanged on the next line adds
                                 // nothing beyond the setAdapter call.
-                                websiteDetailsAdapter = new DataLinksAdapterGrid(HomeActivity.this,websiteDeatailsArrayList);
+                                websiteDetailsAdapter = new DataLinksAdapterGrid(HomeActivity.this,websiteDetailsArrayList);
                                 LinearLayoutManager lm=new LinearLayoutManager(HomeActivity.this,LinearLayoutManager.HORIZONTAL,false);
                                 trending_recycler.setLayoutManager(lm);
                                 trending_recycler.setAdapter(websiteDetailsAdapter);

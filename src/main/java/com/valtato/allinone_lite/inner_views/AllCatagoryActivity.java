@@ -42,7 +42,7 @@ public class AllCatagoryActivity extends Activity {
 
         requestQueue = MySingleton.getInstance(this).getRequestQueue();
         //Creating a array Request
-        StringRequest arrayreqip = new StringRequest(JSON_URL_Requestpip,
+        StringRequest stringRequest = new StringRequest(JSON_URL_Requestpip,
 
                 new Response.Listener<String>() {
 
@@ -93,7 +93,7 @@ public class AllCatagoryActivity extends Activity {
                     }
                 }
         );
-        requestQueue.add(arrayreqip);
+        requestQueue.add(stringRequest);
     }
 
 }

@@ -28,7 +28,7 @@ public class FkDealReturnJson {
     }
 
     //method to create the arraylist and setting to the model class
-    public ArrayList<FkDealModel> FkDealReturnJson(){
+    public ArrayList<FkDealModel> parseDeals(){
 
         fkDealModels = new ArrayList<FkDealModel>();
         try {

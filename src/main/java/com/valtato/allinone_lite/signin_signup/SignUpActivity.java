@@ -76,10 +76,10 @@ public class SignUpActivity extends AppCompatActivity {
         else{
             name.setError(null);
             // words joined with an encoded space for the query string
-            String[] name1=user_name.split("\\s");
+            String[] words=user_name.split("\\s");
             user_name="";
-            for(String n2:name1){
-                user_name += (user_name.isEmpty() ? "" : "%20") + Uri.encode(n2);
+            for(String word:words){
+                user_name += (user_name.isEmpty() ? "" : "%20") + Uri.encode(word);
             }
 
         }
@@ -123,7 +123,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     public void onsubmit(View v){
 
-        InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
 
         if(validate()){
@@ -137,10 +137,10 @@ public class SignUpActivity extends AppCompatActivity {
 
             try {
 
-                String JSON_URL_Requestpip="https://www.signup-service.example/in?email="+URLEncoder.encode(user_email,"UTF-8")+"&name="+user_name+"&phnumber="+URLEncoder.encode(user_phone,"UTF-8")+"&password="+URLEncoder.encode(user_password,"UTF-8")+"&logedby=";
+                String JSON_URL_Request="https://www.signup-service.example/in?email="+URLEncoder.encode(user_email,"UTF-8")+"&name="+user_name+"&phnumber="+URLEncoder.encode(user_phone,"UTF-8")+"&password="+URLEncoder.encode(user_password,"UTF-8")+"&logedby=";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                        JSON_URL_Requestpip,
+                        JSON_URL_Request,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -11,7 +11,7 @@ public class Netmodel {
         this.netActive = netActive;
     }
 
-    public boolean getNetavtive() {
+    public boolean getNetActive() {
         return netActive;
     }
 }

@@ -21,7 +21,7 @@ public class NetworkCheck extends Application {
 
     @Subscribe
     public void onMessageEvent(Netmodel netmodel){
-        boolean active = netmodel.getNetavtive();
+        boolean active = netmodel.getNetActive();
         if(!active){
             Intent intent = new Intent(getApplicationContext(), NetErrorActivity.class);
             // NEW_TASK is required because the Application context has no activity task to start
