@@ -35,8 +35,8 @@ public class CatagoryDetailsAdapter extends RecyclerView.Adapter<CatagoryDetails
         private ImageView category_img;
         public MyViewHolder(View view) {
             super(view);
-            category_name=(TextView)view.findViewById(R.id.category_name);
-            category_rl=(RelativeLayout)view.findViewById(R.id.category_rl);
+            category_name=view.findViewById(R.id.category_name);
+            category_rl=view.findViewById(R.id.category_rl);
         }
     }
 

@@ -39,9 +39,9 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
         private ImageView category_img;
         public MyViewHolder(View view) {
             super(view);
-            category_name=(TextView)view.findViewById(R.id.category_name);
-            category_rl=(RelativeLayout)view.findViewById(R.id.category_rl);
-            category_img=(ImageView)view.findViewById(R.id.category_img);
+            category_name=view.findViewById(R.id.category_name);
+            category_rl=view.findViewById(R.id.category_rl);
+            category_img=view.findViewById(R.id.category_img);
         }
     }
 

@@ -46,10 +46,10 @@ public class DataLinksAdapterGrid extends RecyclerView.Adapter<DataLinksAdapterG
         private CardView card_view;
         public VHolder(View itemView) {
             super(itemView);
-            linkName=(TextView)itemView.findViewById(R.id.linkName);
-            linkImage=(ImageView)itemView.findViewById(R.id.linkImage);
+            linkName=itemView.findViewById(R.id.linkName);
+            linkImage=itemView.findViewById(R.id.linkImage);
 
-            card_view =(CardView)itemView.findViewById(R.id.card_view);
+            card_view =itemView.findViewById(R.id.card_view);
         }
     }
 

@@ -35,10 +35,10 @@ public class FKdealsAdapter extends RecyclerView.Adapter<FKdealsAdapter.MyViewHo
         private LinearLayout deal_layout;
         public MyViewHolder(View view) {
             super(view);
-            deal_layout=(LinearLayout)view.findViewById(R.id.deal_layout);
-            deal_image=(ImageView) view.findViewById(R.id.deal_image);
-            deal_title=(TextView)view.findViewById(R.id.deal_title);
-            deal_desc=(TextView)view.findViewById(R.id.deal_desc);
+            deal_layout=view.findViewById(R.id.deal_layout);
+            deal_image=view.findViewById(R.id.deal_image);
+            deal_title=view.findViewById(R.id.deal_title);
+            deal_desc=view.findViewById(R.id.deal_desc);
         }
     }
 
@@ -78,10 +78,9 @@ public class FKdealsAdapter extends RecyclerView.Adapter<FKdealsAdapter.MyViewHo
 
         // A new listener per bind keeps a recycled card opening its current deal.
         final DealsModel fkd=fkDealModelslist.get(position);
-        String desc=fkd.getDeal_desc();
         Glide.with(cContext).load(fkd.getDeal_image()).into(holder.deal_image);
         holder.deal_title.setText(fkd.getDeal_title());
-        holder.deal_desc.setText(desc);
+        holder.deal_desc.setText(fkd.getDeal_desc());
         holder.deal_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

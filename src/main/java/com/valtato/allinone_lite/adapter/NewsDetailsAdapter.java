@@ -34,10 +34,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<NewsDetailsAdapter.
         public MyViewHolder(View view) {
 
             super(view);
-            news_image=(ImageView)view.findViewById(R.id.news_image);
-            news_title=(TextView)view.findViewById(R.id.news_title);
-            news_desc=(TextView)view.findViewById(R.id.news_desc);
-            news_linlay=(LinearLayout) view.findViewById(R.id.news_linlay);
+            news_image=view.findViewById(R.id.news_image);
+            news_title=view.findViewById(R.id.news_title);
+            news_desc=view.findViewById(R.id.news_desc);
+            news_linlay=view.findViewById(R.id.news_linlay);
 
         }
     }

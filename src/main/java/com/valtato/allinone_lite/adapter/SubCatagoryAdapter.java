@@ -28,9 +28,9 @@ public class SubCatagoryAdapter extends RecyclerView.Adapter<SubCatagoryAdapter.
         private RecyclerView sub_catagory_links_rv;
         public MyViewHolder(View view) {
             super(view);
-            subCatagory_name=(TextView)view.findViewById(R.id.subCatagory_name);
-            website_item=(RelativeLayout)view.findViewById(R.id.website_item);
-            sub_catagory_links_rv=(RecyclerView)view.findViewById(R.id.sub_catagory_links_rv);
+            subCatagory_name=view.findViewById(R.id.subCatagory_name);
+            website_item=view.findViewById(R.id.website_item);
+            sub_catagory_links_rv=view.findViewById(R.id.sub_catagory_links_rv);
         }
     }
 
@@ -63,8 +63,6 @@ public class SubCatagoryAdapter extends RecyclerView.Adapter<SubCatagoryAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final SubCatagoryDetailsModel Bname=subCatagoryDetailsList.get(position);
-
         // The label uses the 0-based position, so the first row reads "Sub-Catagory 0". The name
         // does not come from the model.
         holder.subCatagory_name.setText("Sub-Catagory "+position);

@@ -37,7 +37,7 @@ public class DealsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deals, container, false);
-        deals_rv = (RecyclerView) view.findViewById(R.id.deals_rv);
+        deals_rv = view.findViewById(R.id.deals_rv);
         deals_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         appSession = new AppSession(getActivity());
         tokenReq();

@@ -59,8 +59,8 @@ public class HomeActivity extends BaseActivity {
         onWebsiteReq();
     }
     public void init(){
-        trending_recycler = (RecyclerView)findViewById(R.id.trending_recycler);
-        website_catagory_recycler = (RecyclerView)findViewById(R.id.website_catagory_recycler);
+        trending_recycler = findViewById(R.id.trending_recycler);
+        website_catagory_recycler = findViewById(R.id.website_catagory_recycler);
     }
 
     @Override

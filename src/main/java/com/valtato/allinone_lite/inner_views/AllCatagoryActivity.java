@@ -33,16 +33,14 @@ public class AllCatagoryActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.category_activity_layout);
-        category_rv = (RecyclerView) findViewById(R.id.category_rv);
+        category_rv = findViewById(R.id.category_rv);
         CategoryReq();
     }
 
     public void CategoryReq() {
-        String JSON_URL_Requestpip = Url.all_cat_url;
-
         requestQueue = MySingleton.getInstance(this).getRequestQueue();
-        //Creating a array Request
-        StringRequest stringRequest = new StringRequest(JSON_URL_Requestpip,
+        //Creating a string request
+        StringRequest stringRequest = new StringRequest(Url.all_cat_url,
 
                 new Response.Listener<String>() {
 

@@ -37,7 +37,7 @@ public class SubCategoryFragment extends Fragment {
 
         websiteDetailsList = this.getArguments().getParcelableArrayList("DetailsList");
 
-        website_rv = (RecyclerView) fragview.findViewById(R.id.website_rv);
+        website_rv = fragview.findViewById(R.id.website_rv);
 
         DataLinksAdapterGrid adapter = new DataLinksAdapterGrid(getActivity(), websiteDetailsList);
 

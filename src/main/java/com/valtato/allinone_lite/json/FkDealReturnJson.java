@@ -39,8 +39,7 @@ public class FkDealReturnJson {
                   FkDealModel fkDealModel =new FkDealModel();
 
                   fkDealModel.setTitle(jsonObject1.getString(KEY_TITLE).trim());
-                  String s1= jsonObject1.getString(KEY_DESCRIPTION).trim();
-                  fkDealModel.setDescription(s1);
+                  fkDealModel.setDescription(jsonObject1.getString(KEY_DESCRIPTION).trim());
                   fkDealModel.setUrl(jsonObject1.getString(KEY_URL).trim());
                   JSONObject imageObject= jsonObject1.getJSONArray(KEY_IMAGE_ARRAY).optJSONObject(2);
                   if(imageObject!=null){

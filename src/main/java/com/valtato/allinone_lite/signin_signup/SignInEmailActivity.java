@@ -31,9 +31,9 @@ public class SignInEmailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_in);
-        email=(EditText)findViewById(R.id.email);
-        password=(EditText)findViewById(R.id.password);
-        sign_up=(Button)findViewById(R.id.sign_up);
+        email=findViewById(R.id.email);
+        password=findViewById(R.id.password);
+        sign_up=findViewById(R.id.sign_up);
 
         sign_up.setOnClickListener(new View.OnClickListener() {
             @Override

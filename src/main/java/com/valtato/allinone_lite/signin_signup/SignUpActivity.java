@@ -36,7 +36,7 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_up);
         init();
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,11 +49,11 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void init() {
 
-         name=(EditText)findViewById(R.id.name);
-        email=(EditText)findViewById(R.id.email);
-        mobile=(EditText)findViewById(R.id.mobile);
-        password=(EditText)findViewById(R.id.password);
-        re_password=(EditText)findViewById(R.id.re_password);
+         name=findViewById(R.id.name);
+        email=findViewById(R.id.email);
+        mobile=findViewById(R.id.mobile);
+        password=findViewById(R.id.password);
+        re_password=findViewById(R.id.re_password);
 
     }
 
